@@ -1,0 +1,33 @@
+package com.zennotix.hdvideoplayer.gui.video;
+
+import android.os.Message;
+
+import com.zennotix.hdvideoplayer.allmedia.MediaWrapper;
+import com.zennotix.hdvideoplayer.interfaces.VideoListView;
+import com.zennotix.hdvideoplayer.util.WeakHandler;
+
+/**
+ * The owner is held weakly, so messages arriving after the view is gone are dropped.
+ */
+public class VideoListHandler extends WeakHandler<VideoListView> {
+
+    public VideoListHandler(VideoListView owner) {
+        super(owner);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        VideoListView p = getOwner();
+        if (p == null) return;
+        // What 0 updates a single item and what 100 signals that the update pass finished. Any
+        // other code is ignored.
+        switch (msg.what) {
+            case 0:
+                p.updateItem((MediaWrapper)msg.obj);
+                break;
+            case 100:
+                p.onUpdateFinished();
+                break;
+        }
+    }
+}
