@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.zennotix.hdvideoplayer.allmedia.MediaWrapper;
 import com.zennotix.hdvideoplayer.callbacks.AudioCallback;
-import com.zennotix.hdvideoplayer.gui.adapters.ExtensionEvents.AudioItem;
-import com.zennotix.hdvideoplayer.gui.bindings.BindingAdapters;
-import com.zennotix.hdvideoplayer.gui.bindings.CountBindingAdapter;
+import com.zennotix.hdvideoplayer.gui.extensions.ExtensionEvents.AudioItem;
+import com.zennotix.hdvideoplayer.gui.helpers.BindingAdapters;
+import com.zennotix.hdvideoplayer.gui.helpers.CountBindingAdapter;
 
 /**
  * Dirty bits are 0x1 item, 0x2 index, 0x4 selected, 0x8 thumbnail, 0x10 callback, 0x20 media, 0x40

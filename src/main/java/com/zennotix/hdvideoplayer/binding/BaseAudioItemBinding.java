@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zennotix.hdvideoplayer.allmedia.MediaWrapper;
 import com.zennotix.hdvideoplayer.callbacks.AudioCallback;
-import com.zennotix.hdvideoplayer.gui.adapters.ExtensionEvents.AudioItem;
+import com.zennotix.hdvideoplayer.gui.extensions.ExtensionEvents.AudioItem;
 
 /**
  * Shared fields for the audio row binding. It holds final view references fixed at construction

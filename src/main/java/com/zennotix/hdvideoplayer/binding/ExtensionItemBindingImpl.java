@@ -49,7 +49,7 @@ public class ExtensionItemBindingImpl extends ExtensionItemBinding {
         this.layout = (RelativeLayout) bindings[0];
         this.layout.setTag(null);
         this.subtitleView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,11 +58,11 @@ public class ExtensionItemBindingImpl extends ExtensionItemBinding {
             // Only 0x8 is set. Every mask tested in b() includes 0x8, so all views are rewritten.
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,8 +93,8 @@ public class ExtensionItemBindingImpl extends ExtensionItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(17);
-        super.e();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ExtensionItemBindingImpl extends ExtensionItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(16);
-        super.e();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -113,12 +113,12 @@ public class ExtensionItemBindingImpl extends ExtensionItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(20);
-        super.e();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setter running during this pass sets its bit
@@ -166,13 +166,13 @@ public class ExtensionItemBindingImpl extends ExtensionItemBinding {
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.a(this.title, extensionItemTitle);
+            TextViewBindingAdapter.setText(this.title, extensionItemTitle);
             this.selectionView.setVisibility(selectionViewVISIBLEViewGONE);
-            TextViewBindingAdapter.a(this.subtitleView, extensionItemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, extensionItemSubtitle);
         }
         // 0xa is icon or rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageViewBindingAdapter.a(this.iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.layout.setOnClickListener(browserItemOnClickListenerLayoutSetter);
@@ -180,7 +180,7 @@ public class ExtensionItemBindingImpl extends ExtensionItemBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -56,10 +56,10 @@ public class MediaItemBinding extends MediaItemBaseBinding {
         this.subtitle.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x100L;
         }

@@ -59,7 +59,7 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         this.cardView.setTag(null);
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,11 +69,11 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
             // rewritten.
             mDirtyFlags = 0x200L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,8 +117,8 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(14);
-        super.e();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
@@ -127,8 +127,8 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -137,8 +137,8 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -147,8 +147,8 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(19);
-        super.e();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     /**
@@ -160,8 +160,8 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        a(16);
-        super.e();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        a(21);
-        super.e();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
@@ -180,8 +180,8 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -190,8 +190,8 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        a(10);
-        super.e();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -200,12 +200,12 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        a(20);
-        super.e();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setter running during this pass sets its bit
         // again for the next pass.
@@ -373,25 +373,25 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
             this.checkBox.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x201L) != 0) {
-            CompoundButtonBindingAdapter.a(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         // A checkBox click goes to onCheckBoxClick and a row click goes to onClick.
         if ((dirtyFlags & 0x300L) != 0) {
             this.checkBox.setOnClickListener(viewBrowserActionsPlayListener);
-            ViewBindingAdapter.a(this.itemLayout, viewBrowserActionsOnClickListener, hasItemListener);
+            ViewBindingAdapter.setOnClick(this.itemLayout, viewBrowserActionsOnClickListener, hasItemListener);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             // mTitle is written to detailView, not to titleView; titleView gets titleText.
-            TextViewBindingAdapter.a(this.detailView, title);
+            TextViewBindingAdapter.setText(this.detailView, title);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            ViewBindingAdapter.a(this.detailView, thumbnailDrawable);
+            ViewBindingAdapter.setBackground(this.detailView, thumbnailDrawable);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             // In a full rebind this runs after the title text and the drawable were set on
             // detailView, so whatever bindMedia writes there is applied last.
             BindingAdapters.bindMedia(this.detailView, media);
-            TextViewBindingAdapter.a(this.subtitleView, mediaDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, mediaDescription);
             this.subtitleView.setVisibility(subtitleViewVisibility);
         }
         if ((dirtyFlags & 0x208L) != 0) {
@@ -399,18 +399,18 @@ public class MediaItemBindingImpl extends MediaItemBinding2 {
         }
         if ((dirtyFlags & 0x308L) != 0) {
             // The More listener on the thumbnail is passed along with the selected flag.
-            ViewBindingAdapter.a(this.thumbnail, viewBrowserActionsMoreListener, selected);
+            ViewBindingAdapter.setOnClick(this.thumbnail, viewBrowserActionsMoreListener, selected);
         }
         if ((dirtyFlags & 0x20cL) != 0) {
             this.itemLayout.setLongClickable(layoutLongClickable);
         }
         if ((dirtyFlags & 0x244L) != 0) {
-            TextViewBindingAdapter.a(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -47,13 +47,13 @@ public class QuestionDialogBinding extends QuestionDialogBaseBinding {
         this.rootScroll.setTag(null);
         this.messageText.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     /**
      * Schedules one full bind, so both halves run even if no variable is ever set.
      */
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zennotix.hdvideoplayer.gui.audio.ExtensionEvents;
+import com.zennotix.hdvideoplayer.gui.extensions.ExtensionEvents;
 
 /**
  * Binds one AudioItem's title to the label of a header row. Bit 0x1 marks a new item and bit 0x2
@@ -38,7 +38,7 @@ public class SectionHeaderBinding extends SimpleItemBaseBinding {
                 , (TextView) bindings[1]);
         this.layoutItem.setTag(null);
         this.label.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,11 +48,11 @@ public class SectionHeaderBinding extends SimpleItemBaseBinding {
             // the 0x3 test in b(), so nothing is lost.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,12 +78,12 @@ public class SectionHeaderBinding extends SimpleItemBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(17);
-        super.e();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter running during this pass sets
@@ -101,12 +101,12 @@ public class SectionHeaderBinding extends SimpleItemBaseBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.label, eventUtilEventTitle);
+            TextViewBindingAdapter.setText(this.label, eventUtilEventTitle);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

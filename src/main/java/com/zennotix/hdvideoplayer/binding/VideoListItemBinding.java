@@ -52,10 +52,10 @@ public class VideoListItemBinding extends ListItemBaseBinding {
         this.root.setTag(null);
         this.thumbnail.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x100L;
         }

@@ -63,8 +63,8 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     /**
      * Both lists are ordered by the same sorter, so changing its key affects both.
      */
-    private volatile android.support.v7.g.d<MediaWrapper> videoDiffer = new android.support.v7.g.d<>(MediaWrapper.class, sorter);
-    private volatile android.support.v7.g.d<MediaWrapper> pendingVideos = new android.support.v7.g.d<>(MediaWrapper.class, sorter);
+    private volatile android.support.v7.util.SortedList<MediaWrapper> videoDiffer = new android.support.v7.util.SortedList<>(MediaWrapper.class, sorter);
+    private volatile android.support.v7.util.SortedList<MediaWrapper> pendingVideos = new android.support.v7.util.SortedList<>(MediaWrapper.class, sorter);
     int totalSizeInt=0;
 
     public VideoListAdapter(VideoListFragment parent) {
@@ -103,11 +103,11 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             return;
 
         // binding variables are set by their generated ids
-        vh.binding.a(22, ImageView.ScaleType.CENTER_CROP);
+        vh.binding.setVariable(22, ImageView.ScaleType.CENTER_CROP);
 
         bindDetails(vh, mw);
-        vh.binding.a(3, mw);
-        vh.binding.a();
+        vh.binding.setVariable(3, mw);
+        vh.binding.executePendingBindings();
 
         // Refreshing here keeps the static snapshot in step with what is on screen before any
         // selection action reads it.
@@ -174,11 +174,11 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * Times are looked up by each item's location. Items with no entry keep their current time,
      * and the list is redrawn once, only if something changed.
      */
-    public void updateTimes(android.support.v4.f.a_2<String, Long> times) {
+    public void updateTimes(android.support.v4.util.ArrayMap<String, Long> times) {
         boolean changed = false;
         for (int i = 0; i < getItemCount(); i++) {
-            MediaWrapper item = videoDiffer.b(i);
-            Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,,," + "mVideos.get(i)" + ",,,,,uuuuuuuuuu" + videoDiffer.b(i));
+            MediaWrapper item = videoDiffer.get(i);
+            Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,,," + "mVideos.get(i)" + ",,,,,uuuuuuuuuu" + videoDiffer.get(i));
 
             final Long time = times.get(item.getLocation());
             if (time == null)
@@ -191,7 +191,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     }
 
     public boolean isEmpty() {
-        return videoDiffer.a() == 0;
+        return videoDiffer.size() == 0;
     }
 
     /**
@@ -199,9 +199,9 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * result.
      */
     public MediaWrapper getItem(int position) {
-        if (position < 0 || position >= videoDiffer.a())
+        if (position < 0 || position >= videoDiffer.size())
             return null;
-        return videoDiffer.b(position);
+        return videoDiffer.get(position);
     }
 
     public void removeItem(int position) {
@@ -209,28 +209,28 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         // is ignored.
         if (position == -1)
             return;
-        videoDiffer.a(position);
+        videoDiffer.removeItemAt(position);
         notifyItemRemoved(position);
     }
 
     public void addVideos(Collection<MediaWrapper> items) {
 
-        videoDiffer.a(items);
+        videoDiffer.addAll(items);
     }
 
     public boolean containsVideo(final MediaWrapper mw) {
-        return videoDiffer.b(mw) != -1 ;
+        return videoDiffer.indexOf(mw) != -1 ;
     }
 
     public ArrayList<MediaWrapper> getVideos() {
-        int count = videoDiffer.a();
+        int count = videoDiffer.size();
         final ArrayList<MediaWrapper> videos = new ArrayList<>(count);
 
         Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,," + "list" + ",,,,uuuuuuuuuu" + videos);
-        Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,," + " mVideos.size()" + ",,,,uuuuuuuuuu" + videoDiffer.a());
+        Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,," + " mVideos.size()" + ",,,,uuuuuuuuuu" + videoDiffer.size());
 
         for (int i=0; i<count; i++)
-            videos.add(videoDiffer.b(i));
+            videos.add(videoDiffer.get(i));
         return videos;
     }
 
@@ -240,19 +240,19 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * all of them shift.
      */
     public void updateVideo(MediaWrapper value) {
-        int index = videoDiffer.b(value);
+        int index = videoDiffer.indexOf(value);
         if (index != -1) {
-            if (!(videoDiffer.b(index) instanceof MediaGroup))
-                videoDiffer.a(index, value);
+            if (!(videoDiffer.get(index) instanceof MediaGroup))
+                videoDiffer.updateItemAt(index, value);
             notifyItemChanged(index);
         } else {
-            index = videoDiffer.a(value);
-            notifyItemRangeChanged(index, videoDiffer.a() - index);
+            index = videoDiffer.add(value);
+            notifyItemRangeChanged(index, videoDiffer.size() - index);
         }
     }
 
     public void clearVideos() {
-        videoDiffer.d();
+        videoDiffer.clear();
     }
 
     private void bindDetails(VideoViewHolder vh, MediaWrapper mw) {
@@ -283,10 +283,10 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             if (mw.getWidth() > 0 && mw.getHeight() > 0)
                 videoDimensions = String.format("%dx%d", mw.getWidth(), mw.getHeight());
         }
-        vh.binding.a(7, videoDimensions);
-        vh.binding.a(25, line2);
-        vh.binding.a(18, progress);
-        vh.binding.a(23, length);
+        vh.binding.setVariable(7, videoDimensions);
+        vh.binding.setVariable(25, line2);
+        vh.binding.setVariable(18, progress);
+        vh.binding.setVariable(23, length);
     }
 
     public boolean isListMode() {
@@ -304,16 +304,16 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      */
     public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener,View.OnLongClickListener {
 
-        public android.databinding.k binding;
+        public android.databinding.ViewDataBinding binding;
         boolean gridMode;
         public LinearLayout itemLayout;
 
         public VideoViewHolder(View itemView, boolean grid) {
             super(itemView);
 
-            binding = android.databinding.e.a(itemView);
+            binding = android.databinding.DataBindingUtil.bind(itemView);
             gridMode = grid;
-            binding.a(20, this);
+            binding.setVariable(20, this);
             // This layout is the one recoloured for selection. The whole itemView is recoloured
             // for focus.
             itemLayout = (LinearLayout)itemView.findViewById(R.id.l1_select_audio);
@@ -428,9 +428,9 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     private void reloadSorted() {
         final ArrayList list = getVideos();
         Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,,," + "list" + ",,,,,kkkkkkkkkkk" + list);
-        videoDiffer.d();
-        videoDiffer.a(list);
-        notifyItemRangeChanged(0, videoDiffer.a());
+        videoDiffer.clear();
+        videoDiffer.addAll(list);
+        notifyItemRangeChanged(0, videoDiffer.size());
     }
 
 
@@ -438,7 +438,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * The change callbacks are left empty. The adapter sends its own notifications from the
      * methods that modify the list.
      */
-    public class VideoSorter extends android.support.v7.g.d.b {
+    public class VideoSorter extends android.support.v7.util.SortedList.Callback {
 
         protected SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(VLCApplication.getAppContext());
         /**
@@ -604,7 +604,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return videoDiffer.a();
+        return videoDiffer.size();
     }
 
     @Override
@@ -710,7 +710,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
                 Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,,," + "((MediaWrapper) listvideo.get(num.intValue())).getUri())" + ",,,," + videoList.get(num.intValue()).getUri().getPath());
                 File imageFileToShare = new File(videoList.get(num.intValue()).getUri().getPath());
                 Log.d("yyyyyyyyyyyyy", ".......imageFileToShare........listaudio" + "imageFileToShare ::: " + imageFileToShare);
-                Uri imageUri = FileProvider.a(parent.getContext(), "com.zennotix.hdvideoplayer", imageFileToShare);
+                Uri imageUri = FileProvider.getUriForFile(parent.getContext(), "com.zennotix.hdvideoplayer", imageFileToShare);
                 Log.d("yyyyyyyyyyyyy", ".......imageUri........listaudio" + "imageFileToShare ::: " + imageUri);
                 uri.add(imageUri);
 
@@ -732,15 +732,15 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     }
 
     public void showProperties() {
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(parent.getContext());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(parent.getContext());
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.multiselect_property, null);
         TextView sizeView = (TextView) view.findViewById(R.id.contains);
         TextView videoSize = (TextView) view.findViewById(R.id.size_video);
 
-        builder.b(view);
+        builder.setView(view);
 
-        builder.c();
+        builder.show();
 
         if (selectedItems.size() > 0) {
             float totalVideoSize = 0.0f;

@@ -206,8 +206,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
 
                         resolutionView_3.setText(videos.get(position).getResolution());
 
-                        builder.b(promptsView);
-                        builder.c();
+                        builder.setView(promptsView);
+                        builder.show();
 
                         return true;
 
@@ -231,17 +231,17 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
 
                     case R.id.three:
                         AlertDialog.Builder builder_11 = new AlertDialog.Builder(context);
-                        builder_11.a("Confirm Delete...");
-                        builder_11.b("Are you sure you want to Delete:\n\n" + videos.get(position).getPath());
+                        builder_11.setTitle("Confirm Delete...");
+                        builder_11.setMessage("Are you sure you want to Delete:\n\n" + videos.get(position).getPath());
 
-                        builder_11.b("NO", new DialogInterface.OnClickListener() {
+                        builder_11.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
 
-                        builder_11.a("YES", new DialogInterface.OnClickListener()
+                        builder_11.setPositiveButton("YES", new DialogInterface.OnClickListener()
                         {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -269,7 +269,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
                             }
                         });
 
-                        builder_11.c();
+                        builder_11.show();
 
                         return true;
 

@@ -1060,7 +1060,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                             File listaudioimageFileToShare = new File(selectedVideos.get(i).getPath());
                             Log.d("yyyyyyyyyyyyy", ".......imageFileToShare........listaudioimageFileToShare ::: " + listaudioimageFileToShare);
 
-                            imageUri = FileProvider.a(getContext(), "com.zennotix.hdvideoplayer", listaudioimageFileToShare);
+                            imageUri = FileProvider.getUriForFile(getContext(), "com.zennotix.hdvideoplayer", listaudioimageFileToShare);
 
                             Log.d("yyyyyyyyyyyyy", ".......imageUri........listaudioimageFileToShare ::: " + imageUri);
 
@@ -1102,8 +1102,8 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                     final TextView contain111 = (TextView) ggg.findViewById(R.id.contains);
                     final TextView size11 = (TextView) ggg.findViewById(R.id.size_video);
 
-                    alertDialog.b(ggg);
-                    alertDialog.c();
+                    alertDialog.setView(ggg);
+                    alertDialog.show();
 
                     // With nothing selected, both text views keep their layout defaults.
                     if (selectedVideos.size() > 0)
@@ -1241,7 +1241,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_main, menu);
         MenuItem searchItem = menu.findItem(R.id.menu_search);
-        SearchView searchView = (SearchView) MenuItemCompat.a(searchItem);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -1379,10 +1379,10 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
     public void showDialog(final String title, final String description, final String positive, final String negative, final String neutral, final int actionDetete, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The title, message and each button are added only for non-empty strings.
-        if (!TextUtils.isEmpty(title)) builder.a(title);
-        if (!TextUtils.isEmpty(description)) builder.b(description);
+        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+        if (!TextUtils.isEmpty(description)) builder.setMessage(description);
         if (!TextUtils.isEmpty(positive))
-            builder.a(positive, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, final int which) {
 
@@ -1395,7 +1395,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
             });
 
         if (!TextUtils.isEmpty(neutral))
-            builder.c(neutral, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(neutral, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, final int which) {
                   onNeutralAction(actionDetete);
@@ -1404,7 +1404,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
             });
 
         if (!TextUtils.isEmpty(negative))
-            builder.b(negative, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, final int which) {
                     onNegativeAction(actionDetete);
@@ -1419,9 +1419,9 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 @Override
                 public void run() {
                     Looper.prepare();
-                    dialog = builder.b();
+                    dialog = builder.create();
                     dialog.show();
-                    dialog.a(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
                     Looper.loop();
                 }
             };
@@ -1430,8 +1430,8 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        builder.a(cancelable);
-        dialog = builder.b();
+        builder.setCancelable(cancelable);
+        dialog = builder.create();
 
 
         dialog.show();

@@ -34,7 +34,7 @@ public class video_fragment_replace_activity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("Main Page");
+            getSupportActionBar().setTitle("Main Page");
         }
         toolbar.setSubtitle("Test Subtitle");
         toolbar.inflateMenu(R.menu.menu_main);
@@ -42,8 +42,8 @@ public class video_fragment_replace_activity extends AppCompatActivity {
         // stack.
         FolderListFragment first = new FolderListFragment();
         FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
-        ft1.b(R.id.container, first);
-        ft1.b();
+        ft1.replace(R.id.container, first);
+        ft1.commit();
         // Stored for showFolderVideos, which is static and has no activity reference.
         fragmentManager = getSupportFragmentManager();
 
@@ -67,9 +67,9 @@ public class video_fragment_replace_activity extends AppCompatActivity {
         VideoListFragment2 fragment2 = new VideoListFragment2();
         fragment2 = VideoListFragment2.newInstance(folder);
         FragmentTransaction ft2 = fragmentManager.beginTransaction();
-        ft2.b(R.id.container, fragment2);
+        ft2.replace(R.id.container, fragment2);
         ft2.addToBackStack(null);
-        ft2.b();
+        ft2.commit();
     }
 
     @Override
@@ -92,6 +92,6 @@ public class video_fragment_replace_activity extends AppCompatActivity {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), color));
         }
         /*Setting actionbar drawable dynamically*/
-        getSupportActionBar().a(new ColorDrawable(getResources().getColor(color)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(color)));
     }
 }
