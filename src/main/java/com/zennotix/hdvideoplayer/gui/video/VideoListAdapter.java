@@ -676,17 +676,17 @@ public class VideoListAdapter extends RecyclerView.Adapter{
 
     public void deleteSelected() {
         if (selectedItems.size() > 0) {
-            // Positions are visited from highest to lowest, so removing an entry from videoList
-            // never shifts an index still to be visited.
+            // Positions are visited from highest to lowest, so removing a row never shifts an
+            // index still to be visited.
             Collections.sort(selectedItems);
             Collections.reverse(selectedItems);
             for (Integer num : selectedItems) {
 
                 Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,,," + "((MediaWrapper) listvideo.get(num.intValue())).getUri())" + ",,,," + videoList.get(num.intValue()).getUri().getPath());
                 File imageFileToShare = new File(videoList.get(num.intValue()).getUri().getPath());
-                // An entry leaves videoList only when its file was actually deleted.
+                // A row leaves the list only when its file was actually deleted.
                 if (imageFileToShare.delete()) {
-                    videoList.remove(num.intValue());
+                    videoDiffer.removeItemAt(num);
 
                 }
             }
