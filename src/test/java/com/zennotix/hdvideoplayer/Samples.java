@@ -22,16 +22,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The sample videos in a fresh folder, indexed by the media-store stand-in. */
 public class Samples {
-    public static final String[] FILES = {"Camera/Holiday beach.mp4", "Camera/holiday park.mp4", "Movies/Sunset.mp4"};
+    /** Oldest first: each file is modified a minute after the one before. */
+    public static final String[] FILES = {"Camera/holiday park.mp4", "Camera/Holiday beach.mp4", "Movies/Sunset.mp4"};
 
     public static File copy() throws IOException {
         File dir = Files.createTempDirectory("media").toFile();
+        long time = 1700000000000L;
         for (String name : FILES) {
             File file = new File(dir, name);
             file.getParentFile().mkdirs();
             try (InputStream in = Samples.class.getResourceAsStream("/media/" + name)) {
                 Files.copy(in, file.toPath());
             }
+            file.setLastModified(time += 60000);
         }
         return dir;
     }

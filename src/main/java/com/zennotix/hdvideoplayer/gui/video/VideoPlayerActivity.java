@@ -12,6 +12,7 @@ import android.widget.VideoView;
 import com.zennotix.hdvideoplayer.R;
 import com.zennotix.hdvideoplayer.allmedia.MediaDatabase;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -57,7 +58,8 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     }
 
     private void play(Uri uri, String title) {
-        this.uri = uri;
+        // saved positions are kept by the location the importer gives a file: its encoded file uri
+        this.uri = "file".equals(uri.getScheme()) ? Uri.fromFile(new File(uri.getPath())) : uri;
         titleView.setText(title);
         videoView.setVideoURI(uri);
         Long time = MediaDatabase.getInstance().getTimes().get(uri.toString());
