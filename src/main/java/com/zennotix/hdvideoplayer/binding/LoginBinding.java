@@ -204,8 +204,8 @@ public class LoginBinding extends LoginBindingBase {
 
     // With a null view model both buttons lose their listeners and the checkbox is unchecked.
     if ((dirtyFlags & 0x5L) != 0) {
-        this.cancelButton.setOnClickListener(viewModelSubmit);
-        this.submitButton.setOnClickListener(viewModelCancel);
+        this.cancelButton.setOnClickListener(viewModelCancel);
+        this.submitButton.setOnClickListener(viewModelSubmit);
         CompoundButtonBindingAdapter.setChecked(this.storeCheckBox, viewModelStoreChecked);
     }
     if ((dirtyFlags & 0x6L) != 0) {
