@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zennotix.hdvideoplayer.allmedia.MediaGroup;
+import com.zennotix.hdvideoplayer.allmedia.MediaWrapper;
 import com.zennotix.hdvideoplayer.binding.BaseVideoItemBinding;
 import com.zennotix.hdvideoplayer.binding.MediaItemBindingBase;
 import com.zennotix.hdvideoplayer.gui.ALDFMainActivity;
@@ -23,7 +25,7 @@ import java.io.FileOutputStream;
 /**
  * The start command: the host's part of a phone. Indexes the videos under -Dmedia (default: the
  * sample videos) into the media-store stand-in, starts the launcher, prints each row of the first
- * screen and writes a screenshot to target/start.png.
+ * screen (a group's videos indented below it) and writes a screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +45,11 @@ public class StartApp {
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
         for (int i = 0; i < list.getChildCount(); i++) {
             VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder) list.getChildViewHolder(list.getChildAt(i));
-            System.out.println(fragment.getAdapter().getItem(holder.getAdapterPosition()).getTitle() + " | " + secondLine(holder));
+            MediaWrapper row = fragment.getAdapter().getItem(holder.getAdapterPosition());
+            System.out.println(row.getTitle() + " | " + secondLine(holder));
+            if (row instanceof MediaGroup)
+                for (MediaWrapper video : ((MediaGroup) row).getAll())
+                    System.out.println("    " + video.getTitle() + " | " + video.getDurationText());
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
