@@ -5,16 +5,10 @@
 package org.videolan.libvlc;
 
 public class Dialog {
-    private final String title;
     private final String text;
 
-    protected Dialog(String title, String text) {
-        this.title = title;
+    protected Dialog(String text) {
         this.text = text;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getText() {
@@ -25,8 +19,8 @@ public class Dialog {
         private final String defaultUsername;
         private final boolean asksStore;
 
-        public LoginDialog(String title, String text, String defaultUsername, boolean asksStore) {
-            super(title, text);
+        public LoginDialog(String text, String defaultUsername, boolean asksStore) {
+            super(text);
             this.defaultUsername = defaultUsername;
             this.asksStore = asksStore;
         }
@@ -45,8 +39,8 @@ public class Dialog {
         private final String action1Text;
         private final String action2Text;
 
-        public QuestionDialog(String title, String text, String cancelText, String action1Text, String action2Text) {
-            super(title, text);
+        public QuestionDialog(String text, String cancelText, String action1Text, String action2Text) {
+            super(text);
             this.cancelText = cancelText;
             this.action1Text = action1Text;
             this.action2Text = action2Text;
@@ -66,8 +60,8 @@ public class Dialog {
     }
 
     public static class ProgressDialog extends Dialog {
-        public ProgressDialog(String title, String text) {
-            super(title, text);
+        public ProgressDialog(String text) {
+            super(text);
         }
     }
 }

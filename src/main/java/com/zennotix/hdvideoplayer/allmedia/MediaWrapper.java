@@ -13,7 +13,7 @@ public class MediaWrapper {
     public static final int TYPE_GROUP = 2;
 
     private final Uri uri;
-    private String title;
+    private final String title;
     private final long length;
     private final int width;
     private final int height;
@@ -42,10 +42,6 @@ public class MediaWrapper {
 
     public String getTitle() {
         return title;
-    }
-
-    protected void setTitle(String title) {
-        this.title = title;
     }
 
     public long getLength() {
@@ -78,10 +74,6 @@ public class MediaWrapper {
 
     public void addFlags(int flags) {
         this.flags |= flags;
-    }
-
-    public int getFlags() {
-        return flags;
     }
 
     public String getDurationText() {

@@ -161,7 +161,7 @@ public class BindingsTest {
     public void loginDialog() {
         storeChecked = true;
         LoginBinding b = bind(R.layout.login_dialog, 1, handler(LoginViewModel.class),
-                9, new Dialog.LoginDialog("Login", "Please log in", "bob", true));
+                9, new Dialog.LoginDialog("Please log in", "bob", true));
         assertEquals("bob", text(b.usernameField));
         assertEquals("Please log in", text(b.messageView));
         assertEquals(View.VISIBLE, b.storeCheckBox.getVisibility());
@@ -171,14 +171,14 @@ public class BindingsTest {
         b.submitButton.performClick();
         b.cancelButton.performClick();
         assertEquals(Arrays.asList("isStoreChecked", "onSubmit", "onCancel"), calls);
-        b = bind(R.layout.login_dialog, 9, new Dialog.LoginDialog("Login", "Please log in", null, false));
+        b = bind(R.layout.login_dialog, 9, new Dialog.LoginDialog("Please log in", null, false));
         assertEquals(View.GONE, b.storeCheckBox.getVisibility());
     }
 
     @Test
     public void questionDialog() {
         QuestionDialogBinding b = bind(R.layout.question_dialog, 1, handler(QuestionDialogHandler.class),
-                9, new Dialog.QuestionDialog("Question", "Sure?", null, "Yes", ""));
+                9, new Dialog.QuestionDialog("Sure?", null, "Yes", ""));
         assertEquals("Sure?", text(b.messageText));
         assertEquals("Yes", text(b.action1Button));
         // an empty action text hides its button; no cancel text gives the system's

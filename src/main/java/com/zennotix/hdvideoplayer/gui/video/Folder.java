@@ -25,16 +25,8 @@ public class Folder {
         this.bucketName = bucketName;
     }
 
-    public String getDateTaken() {
-        return dateTaken;
-    }
-
     public void setDateTaken(String dateTaken) {
         this.dateTaken = dateTaken;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     public void setPath(String path) {
