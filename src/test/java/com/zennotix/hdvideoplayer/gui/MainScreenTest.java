@@ -11,9 +11,11 @@ import com.zennotix.hdvideoplayer.allmedia.MediaGroup;
 import com.zennotix.hdvideoplayer.allmedia.MediaWrapper;
 import com.zennotix.hdvideoplayer.binding.AudioItemBinding2;
 import com.zennotix.hdvideoplayer.binding.MediaItemBinding3;
+import com.zennotix.hdvideoplayer.gui.video.SearchActivity;
 import com.zennotix.hdvideoplayer.gui.video.VideoListAdapter;
 import com.zennotix.hdvideoplayer.gui.video.VideoListFragment;
 import com.zennotix.hdvideoplayer.gui.video.VideoListHandler;
+import com.zennotix.hdvideoplayer.gui.video.video_fragment_replace_activity;
 import com.zennotix.hdvideoplayer.interfaces.VideoListView;
 
 import org.junit.Before;
@@ -85,6 +87,15 @@ public class MainScreenTest {
         // an unknown key falls back to the newest first
         fragment.getAdapter().setSortMode(3);
         assertEquals(6, PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort_by", 0));
+    }
+
+    @Test
+    public void menuOpensTheFoldersAndTheSearch() {
+        ALDFMainActivity activity = Robolectric.buildActivity(ALDFMainActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_folders);
+        assertEquals(video_fragment_replace_activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.action_open_search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> lower(List<String> titles, int group) {
