@@ -2,6 +2,7 @@ package com.zennotix.hdvideoplayer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+
+import devicestub.MediaStoreProvider;
 
 /**
  * The start command: the host's part of a phone. Indexes the videos under -Dmedia (default: the
@@ -34,12 +38,19 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String media = System.getProperty("media");
-        Samples.register(media == null || media.isEmpty() ? Samples.copy() : new File(media));
+        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        final int indexed = store.index(media == null || media.isEmpty() ? Samples.copy() : new File(media));
         ALDFMainActivity activity = Robolectric.buildActivity(ALDFMainActivity.class).setup().get();
         final VideoListFragment fragment = (VideoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Samples.await(() -> fragment.getAdapter().getItemCount() > 0 && !fragment.recyclerView.hasPendingAdapterUpdates());
-        Thread.sleep(200);
-        Samples.await(() -> true);
+        // loaded: every indexed video is in the list, and grouped: nothing is left to group
+        Samples.await(() -> {
+            List<MediaWrapper> rows = fragment.getAdapter().getVideos();
+            int videos = 0;
+            for (MediaWrapper row : rows)
+                videos += row instanceof MediaGroup ? ((MediaGroup) row).size() : 1;
+            return videos == indexed && MediaGroup.group(rows).size() == rows.size()
+                    && !fragment.recyclerView.hasPendingAdapterUpdates();
+        });
         RecyclerView list = fragment.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
