@@ -62,7 +62,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         this.uri = "file".equals(uri.getScheme()) ? Uri.fromFile(new File(uri.getPath())) : uri;
         titleView.setText(title);
         videoView.setVideoURI(uri);
-        Long time = MediaDatabase.getInstance().getTimes().get(uri.toString());
+        Long time = MediaDatabase.getInstance().getTimes().get(this.uri.toString());
         if (time != null)
             videoView.seekTo(time.intValue());
         videoView.start();

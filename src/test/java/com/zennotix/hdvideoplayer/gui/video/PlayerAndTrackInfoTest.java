@@ -61,6 +61,16 @@ public class PlayerAndTrackInfoTest {
     }
 
     @Test
+    public void aNameWithASpaceResumesAtItsSavedPosition() {
+        Uri encoded = Uri.fromFile(new java.io.File("/v/my clip.mp4"));
+        MediaDatabase.getInstance().addMedia(new MediaWrapper(encoded, "my clip", 5000, 0, 0, 0, 0));
+        MediaDatabase.getInstance().setTime(encoded.toString(), 1200);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, VideoPlayerActivity.intent(
+                RuntimeEnvironment.getApplication(), Uri.parse("file:///v/my clip.mp4"), "my clip")).setup().get();
+        assertEquals(1200, ((VideoView) player.findViewById(R.id.player_surface)).getCurrentPosition());
+    }
+
+    @Test
     public void detailsOfACardListTheVideosTracks() throws Exception {
         Samples.register(Samples.copy());
         VideoListFragment fragment = Samples.startMain(Robolectric.buildActivity(ALDFMainActivity.class));
