@@ -1,8 +1,9 @@
 /*
  * Stand-in for the device's media store (authority "media"), which Robolectric lacks. It answers
  * MediaStore.Video.Media.EXTERNAL_CONTENT_URI from SQLite as the device does (the selection is
- * wrapped in parentheses) and is filled by indexing the video files of a folder. Registered by the
- * tests and the start command, not by the app's manifest.
+ * wrapped in parentheses) and is filled by indexing the video files of a folder. As the device's
+ * store does once a deleted file is scanned, rows whose file no longer exists leave the store before
+ * a query is answered. Registered by the tests and the start command, not by the app's manifest.
  */
 package devicestub;
 
@@ -101,6 +102,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        Cursor rows = db.rawQuery("SELECT " + Media._ID + ", " + Media.DATA + " FROM video", null);
+        while (rows.moveToNext())
+            if (!new File(rows.getString(1)).exists())
+                db.delete("video", Media._ID + " = ?", new String[]{rows.getString(0)});
+        rows.close();
         String sql = "SELECT " + (projection == null ? "*" : String.join(", ", projection)) + " FROM video"
                 + (selection == null ? "" : " WHERE (" + selection + ")")
                 + (sortOrder == null ? "" : " ORDER BY " + sortOrder);

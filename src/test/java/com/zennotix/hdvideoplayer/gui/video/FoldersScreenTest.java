@@ -192,6 +192,9 @@ public class FoldersScreenTest {
         assertFalse(new File(dir, "Camera/holiday park.mp4").exists());
         assertEquals(Arrays.asList("Holiday beach.mp4"), names());
         assertEquals(View.VISIBLE, video_fragment_replace_activity.toolbar.getVisibility());
+        // back on the folder list, the folder counts one video less
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals("1 video", text(list().getChildAt(1), R.id.audiosize));
     }
 
     @Test
