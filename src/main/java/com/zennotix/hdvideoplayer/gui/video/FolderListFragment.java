@@ -170,7 +170,7 @@ public class FolderListFragment extends Fragment {
 
         }catch (Exception e){
             e.printStackTrace();
-            return Integer.parseInt(folder_name);
+            return 0;
         }
         return 0;
     }

@@ -55,7 +55,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public void bindItem(final VideoViewHolder holder, final int position) {
 
         Glide.with(context)
-                .load("file://" + videos.get(position).getDataPath())
+                .load(Uri.fromFile(new File(videos.get(position).getDataPath())))
                 .skipMemoryCache(false)
                 .into(holder.thumbnail);
 
@@ -92,7 +92,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String aa = "file://"+videos.get(position).getFilePath();
+                String aa = Uri.fromFile(new File(videos.get(position).getFilePath())).toString();
                 Log.d("iiiiiiiiiiiiiiiii","--------aa--"+aa);
                 videos.get(position).getTitle();
                 VideoPlayerActivity.start(context, Uri.parse(aa), videos.get(position).getTitle());

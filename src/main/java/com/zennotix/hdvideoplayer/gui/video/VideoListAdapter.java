@@ -339,7 +339,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
                 if (mediaWrapper instanceof MediaGroup) {
                     ALDFMainActivity act = (ALDFMainActivity) parent.getActivity();
                     String title = mediaWrapper.getTitle();
-                    if (title.toUpperCase().startsWith("the"))
+                    if (title.toUpperCase().startsWith("THE "))
                         title = title.substring(4);
                     act.showSecondaryFragment("videoGroupList",title);
                     Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,," + "title" + ",,,kkkkkkkkkkk" + title);

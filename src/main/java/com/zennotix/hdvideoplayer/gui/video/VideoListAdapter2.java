@@ -140,7 +140,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
             public void onClick(View view) {
 
                 // fileUri is overwritten on every click and always holds the last video opened.
-                fileUri = "file://"+videos.get(position).getPath();
+                fileUri = Uri.fromFile(new File(videos.get(position).getPath())).toString();
                 VideoPlayerActivity.start(context, Uri.parse(fileUri), videos.get(position).getName());
                 Log.d("iiiiiiiiiiiiiiiii","----------------position---------------"+position);
             }
@@ -248,9 +248,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
                                 // The delete runs only after the user confirms with YES.
                                 final File file = new File(videos.get(position).getPath());
                                 boolean deleted = file.delete();
-                                notifyItemRemoved(position);
 
                                 if (deleted) {
+                                    notifyItemRemoved(position);
                                     // On KitKat and later only the deleted path is rescanned.
                                     // Earlier versions broadcast a remount of the whole external
                                     // storage. Both read videos.get(position), so this must come

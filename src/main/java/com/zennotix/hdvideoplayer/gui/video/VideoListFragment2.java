@@ -64,22 +64,22 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
 
     /**
-     * Static, so every instance of this fragment reads the same value. The most recent newInstance
-     * call decides which bucket each of them queries.
+     * The bucket this instance queries, read from its arguments when its view is created.
      */
-    public static long folderId;
+    public long folderId;
     boolean selectionMode = false;
     ArrayList<VideoItem2> selectedVideos = new ArrayList<>();
 
     /**
-     * Nothing is stored in the fragment's arguments; the folder id travels only through the static
-     * folderId.
+     * The folder id travels in the fragment's arguments, so a restored fragment keeps its folder.
      */
     public static VideoListFragment2 newInstance(Folder f) {
         VideoListFragment2 fragment = new VideoListFragment2();
-        folderId = f.getId();
+        Bundle args = new Bundle();
+        args.putLong("folderId", f.getId());
+        fragment.setArguments(args);
 
-        Log.d("iiii,,,,,,", ".......ff.........id :::: " + folderId);
+        Log.d("iiii,,,,,,", ".......ff.........id :::: " + f.getId());
 
         return fragment;
     }
@@ -108,7 +108,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
 
         View rootView = inflater.inflate(R.layout.rec_item, container, false);
-
+        folderId = getArguments().getLong("folderId");
 
         Log.d("iiii,,,,,,", ".......oncrea...0000000000000000000......id :::: " + folderId);
 
@@ -787,6 +787,9 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         Cursor cursor = getActivity().managedQuery(uri, null, selection, null, MediaStore.Video.Media.DISPLAY_NAME + " ASC");
 
         ArrayList<VideoItem2> list = new ArrayList<>();
+        // videos is this new list before any row is read, so a query that returns no rows leaves
+        // videos empty. The rows below fill the same list.
+        videos = list;
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -803,10 +806,6 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                 list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
 
-                // videos is only reassigned inside the loop, so a query that returns no rows
-                // leaves videos holding whatever the previous load produced. Each row reassigns
-                // the same growing list, so after the loop videos and list are one object.
-                videos = list;
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
                 Log.d("iiii,,,,,,", ".......00.........size :::  " + videos.size());
@@ -825,6 +824,8 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         Cursor cursor = getActivity().managedQuery(uri, null, selection, null, MediaStore.Video.Media.DISPLAY_NAME + " DESC");
 
         ArrayList<VideoItem2> list = new ArrayList<>();
+        // As in loadVideosByNameAsc, an empty result leaves videos empty.
+        videos = list;
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -841,8 +842,6 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                 list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
 
-                // As in loadVideosByNameAsc, an empty result leaves videos unchanged.
-                videos = list;
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
                 Log.d("iiii,,,,,,", ".......00.........size :::  " + videos.size());
@@ -863,6 +862,8 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         Cursor cursor = getActivity().managedQuery(uri, null, selection, null, MediaStore.Video.Media.SIZE + " DESC");
 
         ArrayList<VideoItem2> list = new ArrayList<>();
+        // As in loadVideosByNameAsc, an empty result leaves videos empty.
+        videos = list;
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -879,8 +880,6 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                 list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
 
-                // As in loadVideosByNameAsc, an empty result leaves videos unchanged.
-                videos = list;
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
                 Log.d("iiii,,,,,,", ".......00.........size :::  " + videos.size());
@@ -900,6 +899,8 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         Cursor cursor = getActivity().managedQuery(uri, null, selection, null, MediaStore.Video.Media.SIZE + " ASC");
 
         ArrayList<VideoItem2> list = new ArrayList<>();
+        // As in loadVideosByNameAsc, an empty result leaves videos empty.
+        videos = list;
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -916,8 +917,6 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                 list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
 
-                // As in loadVideosByNameAsc, an empty result leaves videos unchanged.
-                videos = list;
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
                 Log.d("iiii,,,,,,", ".......00.........size :::  " + videos.size());
@@ -937,6 +936,8 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         Cursor cursor = getActivity().managedQuery(uri, null, selection, null, MediaStore.Video.Media.DATE_TAKEN + " ASC");
 
         ArrayList<VideoItem2> list = new ArrayList<>();
+        // As in loadVideosByNameAsc, an empty result leaves videos empty.
+        videos = list;
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -953,8 +954,6 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                 list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
 
-                // As in loadVideosByNameAsc, an empty result leaves videos unchanged.
-                videos = list;
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
                 Log.d("iiii,,,,,,", ".......00.........size :::  " + videos.size());
@@ -976,6 +975,8 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         Cursor cursor = getActivity().managedQuery(uri, null, selection, null, MediaStore.Video.Media.DURATION + " ASC");
 
         ArrayList<VideoItem2> list = new ArrayList<>();
+        // As in loadVideosByNameAsc, an empty result leaves videos empty.
+        videos = list;
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -992,8 +993,6 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                 list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
 
-                // As in loadVideosByNameAsc, an empty result leaves videos unchanged.
-                videos = list;
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
                 Log.d("iiii,,,,,,", ".......00.........size :::  " + videos.size());
@@ -1135,7 +1134,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                             {
                                 // The total adds the value parsed back from the rounded text, so
                                 // the per-file rounding accumulates into the sum.
-                                fileSize = Float.valueOf(size1);
+                                fileSize = NumberFormat.getInstance().parse(size1).floatValue();
                                 final NumberFormat f = NumberFormat.getInstance();
                                 // sizeInt keeps only the whole megabytes of the latest file, e.g.
                                 // 1 for "1.50"; it does not feed the total.
@@ -1194,12 +1193,12 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
      */
     public void toggleSelection(int position) {
         if (null != actionMode) {
-            // position is taken as an index into videos, and contains and remove rely on
-            // VideoItem2's equality.
-            if (selectedVideos.contains(videos.get(position))) {
-                selectedVideos.remove(videos.get(position));
+            // position is taken as an index into the list the adapter shows, which a search may
+            // have filtered, and contains and remove rely on VideoItem2's equality.
+            if (selectedVideos.contains(VideoListAdapter2.videos.get(position))) {
+                selectedVideos.remove(VideoListAdapter2.videos.get(position));
             } else {
-                selectedVideos.add(videos.get(position));
+                selectedVideos.add(VideoListAdapter2.videos.get(position));
             }
 
             if (selectedVideos.size() > 0) {

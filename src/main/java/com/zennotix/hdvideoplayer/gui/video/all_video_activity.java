@@ -65,9 +65,10 @@ public class all_video_activity extends AppCompatActivity {
                     filterVidList.clear();
                     all_video_activity.this.adapter.clearItems(filterVidList);
                 } else if (net.equals("")) {
-                    // An empty query shows no results
+                    // An empty query shows no results; before any search there is no adapter yet
                     filterVidList.clear();
-                    all_video_activity.this.adapter.clearItems(filterVidList);
+                    if (all_video_activity.this.adapter != null)
+                        all_video_activity.this.adapter.clearItems(filterVidList);
                 } else {
                     // Non-empty queries get a new adapter each time rather than an update to the
                     // old one.

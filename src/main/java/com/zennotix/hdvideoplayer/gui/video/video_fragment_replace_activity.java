@@ -39,11 +39,13 @@ public class video_fragment_replace_activity extends AppCompatActivity {
         toolbar.setSubtitle("Test Subtitle");
         toolbar.inflateMenu(R.menu.menu_main);
         // The folder list is the first screen placed in the container, and it is not on the back
-        // stack.
-        FolderListFragment first = new FolderListFragment();
-        FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
-        ft1.replace(R.id.container, first);
-        ft1.commit();
+        // stack. A recreated activity keeps the fragments the system restored.
+        if (savedInstanceState == null) {
+            FolderListFragment first = new FolderListFragment();
+            FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+            ft1.replace(R.id.container, first);
+            ft1.commit();
+        }
         // Stored for showFolderVideos, which is static and has no activity reference.
         fragmentManager = getSupportFragmentManager();
 

@@ -2,6 +2,7 @@ package com.zennotix.hdvideoplayer.gui.video;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +32,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+
+import devicestub.MediaStoreProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +103,35 @@ public class FoldersScreenTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A media store whose count query for one folder gives no cursor. */
+    public static class NoCountStore extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return selection.endsWith("= ?") ? null : super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+    }
+
+    @Test
+    public void aFolderWhoseCountQueryFailsCountsNoVideo() {
+        Robolectric.setupContentProvider(NoCountStore.class, android.provider.MediaStore.AUTHORITY).index(dir);
+        start();
+        assertEquals("Movies", text(list().getChildAt(0), R.id.audioname));
+        assertEquals("0 video", text(list().getChildAt(0), R.id.audiosize));
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsTheOpenFolder() {
+        Folder movies = ((FolderListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).folders.get(0);
+        openCamera();
+        // another folder's list made but not shown
+        VideoListFragment2.newInstance(movies);
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(Arrays.asList("holiday park.mp4", "Holiday beach.mp4"), names());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(Arrays.asList("Movies", "Camera"), names());
+    }
+
     @Test
     public void aFolderListsItsVideosAndATapPlaysOne() {
         openCamera();
@@ -156,6 +189,12 @@ public class FoldersScreenTest {
         assertEquals(0, list().getChildCount());
         search.setQuery("", false);
         assertEquals(2, list().getChildCount());
+        // a long press selects the row shown, not the one at its place in the whole list
+        search.setQuery("beach", false);
+        RecyclerView list = list();
+        touch(list, list.getChildAt(0), ViewConfiguration.getLongPressTimeout() + 100);
+        VideoListFragment2 fragment = (VideoListFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Holiday beach.mp4", fragment.selectedVideos.get(0).getName());
     }
 
     private void touch(RecyclerView list, View row, long hold) {
@@ -203,6 +242,10 @@ public class FoldersScreenTest {
         assertTrue(new File(dir, "Camera/holiday park.mp4").delete());
         fragment.deleteSelectedFiles(1);
         assertEquals(2, names().size());
+        // and from the row's options
+        popupItem(2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Arrays.asList("holiday park.mp4", "Holiday beach.mp4"), names());
     }
 
     @Test
@@ -218,7 +261,14 @@ public class FoldersScreenTest {
         RecyclerView list = list();
         touch(list, list.getChildAt(0), ViewConfiguration.getLongPressTimeout() + 100);
         touch(list, list.getChildAt(1), 10);
-        fragment.menu.performIdentifierAction(R.id.action_property, 0);
+        // sizes are written with a comma where the locale says so
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            fragment.menu.performIdentifierAction(R.id.action_property, 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("2", ((TextView) dialog.findViewById(R.id.contains)).getText().toString());
         assertEquals("0.02MB", ((TextView) dialog.findViewById(R.id.size_video)).getText().toString());

@@ -23,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import devicestub.MediaStoreProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,11 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchesTest {
 
     private File dir;
+    private MediaStoreProvider provider;
 
     @Before
     public void setUp() throws Exception {
         dir = Samples.copy();
-        Samples.register(dir);
+        provider = Samples.register(dir);
     }
 
     private static String rowText(View row, int id) {
@@ -47,7 +51,11 @@ public class SearchesTest {
     }
 
     @Test
-    public void titleSearchListsMatchingVideosNewestFirstAndNoneForAnEmptyQuery() {
+    public void titleSearchListsMatchingVideosNewestFirstAndNoneForAnEmptyQuery() throws Exception {
+        File clip = new File(dir, "Clips/clip #1?.mp4");
+        clip.getParentFile().mkdirs();
+        Files.copy(new File(dir, Samples.FILES[2]).toPath(), clip.toPath());
+        provider.index(clip.getParentFile());
         all_video_activity activity = Robolectric.buildActivity(all_video_activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.searchView.setQuery(" HOLIDAY ", false);
@@ -62,6 +70,12 @@ public class SearchesTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(new File(dir, "Camera/holiday park.mp4").getPath(), intent.getData().getPath());
+        // a name with a hash and a question mark opens whole
+        activity.searchView.setQuery("#1", false);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        list.getChildAt(0).findViewById(R.id.l1_select_audio).performClick();
+        assertEquals(clip.getPath(), shadowOf(activity).getNextStartedActivity().getData().getPath());
         activity.searchView.setQuery("", false);
         assertEquals(0, list.getAdapter().getItemCount());
         // collapsing the search leaves the screen
