@@ -1132,10 +1132,10 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                             try
                             {
+                                final NumberFormat f = NumberFormat.getInstance();
                                 // The total adds the value parsed back from the rounded text, so
                                 // the per-file rounding accumulates into the sum.
-                                fileSize = NumberFormat.getInstance().parse(size1).floatValue();
-                                final NumberFormat f = NumberFormat.getInstance();
+                                fileSize = f.parse(size1).floatValue();
                                 // sizeInt keeps only the whole megabytes of the latest file, e.g.
                                 // 1 for "1.50"; it does not feed the total.
                                 sizeInt = f.parse(size1).intValue();
