@@ -3,9 +3,14 @@ package com.zennotix.hdvideoplayer.gui.video;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.util.SortedList;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.ActionMode;
@@ -63,8 +68,8 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     /**
      * Both lists are ordered by the same sorter, so changing its key affects both.
      */
-    private volatile android.support.v7.util.SortedList<MediaWrapper> videoDiffer = new android.support.v7.util.SortedList<>(MediaWrapper.class, sorter);
-    private volatile android.support.v7.util.SortedList<MediaWrapper> pendingVideos = new android.support.v7.util.SortedList<>(MediaWrapper.class, sorter);
+    private volatile SortedList<MediaWrapper> videoDiffer = new SortedList<>(MediaWrapper.class, sorter);
+    private volatile SortedList<MediaWrapper> pendingVideos = new SortedList<>(MediaWrapper.class, sorter);
     int totalSizeInt=0;
 
     public VideoListAdapter(VideoListFragment parent) {
@@ -174,7 +179,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * Times are looked up by each item's location. Items with no entry keep their current time,
      * and the list is redrawn once, only if something changed.
      */
-    public void updateTimes(android.support.v4.util.ArrayMap<String, Long> times) {
+    public void updateTimes(ArrayMap<String, Long> times) {
         boolean changed = false;
         for (int i = 0; i < getItemCount(); i++) {
             MediaWrapper item = videoDiffer.get(i);
@@ -304,14 +309,14 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      */
     public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener,View.OnLongClickListener {
 
-        public android.databinding.ViewDataBinding binding;
+        public ViewDataBinding binding;
         boolean gridMode;
         public LinearLayout itemLayout;
 
         public VideoViewHolder(View itemView, boolean grid) {
             super(itemView);
 
-            binding = android.databinding.DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
             gridMode = grid;
             binding.setVariable(20, this);
             // This layout is the one recoloured for selection. The whole itemView is recoloured
@@ -438,7 +443,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * The change callbacks are left empty. The adapter sends its own notifications from the
      * methods that modify the list.
      */
-    public class VideoSorter extends android.support.v7.util.SortedList.Callback {
+    public class VideoSorter extends SortedList.Callback {
 
         protected SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(VLCApplication.getAppContext());
         /**
@@ -620,10 +625,10 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         bindVideoViewHolder((VideoViewHolder) viewHolder, i);
     }
 
-    private android.view.ActionMode.Callback actionModeCallback = new android.view.ActionMode.Callback() {
+    private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
 
         @Override
-        public boolean onCreateActionMode(android.view.ActionMode mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // The mode and its menu are kept so toggleItemSelection can update the title and
             // finish the mode.
             actionMode = mode;
@@ -635,12 +640,12 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         }
 
         @Override
-        public boolean onPrepareActionMode(android.view.ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean onActionItemClicked(android.view.ActionMode mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
             switch (item.getItemId()) {
                 case R.id.action_delete:
@@ -660,7 +665,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
 
 
         @Override
-        public void onDestroyActionMode(android.view.ActionMode mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // The selection is dropped, and every row is rebound so highlighted backgrounds return
             // to white.
             actionModeActive = false;
@@ -732,7 +737,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     }
 
     public void showProperties() {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(parent.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.multiselect_property, null);
         TextView sizeView = (TextView) view.findViewById(R.id.contains);

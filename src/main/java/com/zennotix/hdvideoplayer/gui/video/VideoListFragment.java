@@ -22,6 +22,8 @@ import com.zennotix.hdvideoplayer.interfaces.VideoListView;
 
 import org.videolan.libvlc.Media;
 
+import java.util.List;
+
 /**
  * The list of all videos, grouped by the first word of their titles, or, given a group's title,
  * the videos of that group. Cards stand in a grid, or in a list where two columns don't fit.
@@ -77,7 +79,7 @@ public class VideoListFragment extends Fragment implements VideoListView {
     @Override
     public void onUpdateFinished() {
         if (group == null) {
-            java.util.List<MediaWrapper> grouped = MediaGroup.group(adapter.getVideos());
+            List<MediaWrapper> grouped = MediaGroup.group(adapter.getVideos());
             adapter.clearVideos();
             adapter.addVideos(grouped);
         }
