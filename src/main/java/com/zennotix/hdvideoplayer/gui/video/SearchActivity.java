@@ -1,6 +1,7 @@
 package com.zennotix.hdvideoplayer.gui.video;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -66,7 +67,7 @@ public class SearchActivity extends AppCompatActivity implements FilterQueryProv
                 Log.d("kkkkkkkkkkk", "kkkkkkkk....newText::: " + net);
                 // Every keystroke builds a fresh adapter and attaches it to both the SearchView
                 // suggestions and the list, so both show the same results.
-                SearchManager searchManager = (SearchManager) VLCApplication.getInstance().getSystemService("search");
+                SearchManager searchManager = (SearchManager) VLCApplication.getInstance().getSystemService(Context.SEARCH_SERVICE);
                 SearchActivity.this.searchView.setSearchableInfo(searchManager.getSearchableInfo(SearchActivity.this.getComponentName()));
                 Log.d("kkkkkkkkkkk", "kkkkkkkk.......searchManager.getSearchableInfo(getComponentName()) ::::: " + searchManager.getSearchableInfo(SearchActivity.this.getComponentName()));
                 SearchActivity searchActivity = SearchActivity.this;

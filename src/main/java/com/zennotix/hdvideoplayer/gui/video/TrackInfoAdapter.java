@@ -34,7 +34,7 @@ public class TrackInfoAdapter extends ArrayAdapter<Media.Track> {
         TrackViewHolder trackViewHolder;
         // Reuses recycled rows; the holder kept in the tag spares repeated findViewById calls.
         if (convertView == null) {
-            convertView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.info_item, parent, false);
+            convertView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.info_item, parent, false);
             trackViewHolder = new TrackViewHolder();
             trackViewHolder.title = (TextView) convertView.findViewById(R.id.title);
             trackViewHolder.subtitle = (TextView) convertView.findViewById(R.id.subtitle);
@@ -46,20 +46,20 @@ public class TrackInfoAdapter extends ArrayAdapter<Media.Track> {
         StringBuilder res = new StringBuilder(1024);
         Resources resources = getContext().getResources();
         String type;
-        // Types 0, 1 and 2 map to audio, video and text. The casts assume audio and video tracks
-        // arrive as AudioTrack and VideoTrack. Other types get a title and an empty subtitle.
+        // The casts assume audio and video tracks arrive as AudioTrack and VideoTrack. Other types
+        // get a title and an empty subtitle.
         switch (track.type) {
-            case 0:
+            case Media.Track.TYPE_AUDIO:
                 type = resources.getString(R.string.track_audio);
                 appendTrackInfo(res, resources, track);
                 appendAudioInfo(res, resources, (Media.AudioTrack) track);
                 break;
-            case 1:
+            case Media.Track.TYPE_VIDEO:
                 type = resources.getString(R.string.track_video);
                 appendTrackInfo(res, resources, track);
                 appendVideoInfo(res, resources, (Media.VideoTrack) track);
                 break;
-            case 2:
+            case Media.Track.TYPE_TEXT:
                 type = resources.getString(R.string.track_text);
                 appendTrackInfo(res, resources, track);
                 break;

@@ -210,9 +210,8 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     }
 
     public void removeItem(int position) {
-        // A position of -1 (RecyclerView.NO_POSITION) means the holder is no longer bound, so it
-        // is ignored.
-        if (position == -1)
+        // NO_POSITION means the holder is no longer bound, so it is ignored.
+        if (position == RecyclerView.NO_POSITION)
             return;
         videoDiffer.removeItemAt(position);
         notifyItemRemoved(position);
@@ -224,7 +223,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     }
 
     public boolean containsVideo(final MediaWrapper mw) {
-        return videoDiffer.indexOf(mw) != -1 ;
+        return videoDiffer.indexOf(mw) != SortedList.INVALID_POSITION ;
     }
 
     public ArrayList<MediaWrapper> getVideos() {
@@ -246,7 +245,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      */
     public void updateVideo(MediaWrapper value) {
         int index = videoDiffer.indexOf(value);
-        if (index != -1) {
+        if (index != SortedList.INVALID_POSITION) {
             if (!(videoDiffer.get(index) instanceof MediaGroup))
                 videoDiffer.updateItemAt(index, value);
             notifyItemChanged(index);
@@ -265,8 +264,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         String videoDimensions = "";
         int progress = 0;
         int length = 0;
-        // type 2 is a group of videos
-        if (mw.getType() == 2) {
+        if (mw.getType() == MediaWrapper.TYPE_GROUP) {
             int count = ((MediaGroup) mw).size();
             videoDimensions = VLCApplication.getAppResources().getQuantityString(R.plurals.videos_quantity, count, count);
             Log.d("kkkkkkkkkkk", "kkkkkkk" + "....size....." + "kkkkkkkkk" + count);

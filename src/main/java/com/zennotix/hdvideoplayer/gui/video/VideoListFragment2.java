@@ -190,7 +190,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         durationAscButton.setChecked(false);
 
         // Restore the sort order saved by the sort dialog
-        SharedPreferences pref1 = getContext().getSharedPreferences("check...1", 0);
+        SharedPreferences pref1 = getContext().getSharedPreferences("check...1", Context.MODE_PRIVATE);
         final Boolean checknum1 = pref1.getBoolean("chec1", false);
 
         if (checknum1 == true)
@@ -217,7 +217,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         // Each block below follows the same pattern as the first one. The blocks run in the order
         // 1 to 6, so if more than one flag were true, the last true one would decide the order
         // shown.
-        SharedPreferences pref2 = getContext().getSharedPreferences("check...2", 0);
+        SharedPreferences pref2 = getContext().getSharedPreferences("check...2", Context.MODE_PRIVATE);
         final Boolean checknum2 = pref2.getBoolean("chec2", false);
 
         if (checknum2 == true)
@@ -238,7 +238,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
         }
 
 
-        SharedPreferences pref3 = getContext().getSharedPreferences("check...3", 0);
+        SharedPreferences pref3 = getContext().getSharedPreferences("check...3", Context.MODE_PRIVATE);
         final Boolean checknum3 = pref3.getBoolean("chec3", false);
 
         if (checknum3 == true)
@@ -260,7 +260,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
 
 
-        SharedPreferences pref4 = getContext().getSharedPreferences("check...4", 0);
+        SharedPreferences pref4 = getContext().getSharedPreferences("check...4", Context.MODE_PRIVATE);
         final Boolean checknum4 = pref4.getBoolean("chec4", false);
 
         if (checknum4 == true)
@@ -282,7 +282,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
 
 
-        SharedPreferences pref5 = getContext().getSharedPreferences("check...5", 0);
+        SharedPreferences pref5 = getContext().getSharedPreferences("check...5", Context.MODE_PRIVATE);
         // Only this flag defaults to true, so a folder with no saved choice opens sorted by date
         // taken, ascending.
         final Boolean checknum5 = pref5.getBoolean("chec5", true);
@@ -306,7 +306,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
 
 
-        SharedPreferences pref6 = getContext().getSharedPreferences("check...6", 0);
+        SharedPreferences pref6 = getContext().getSharedPreferences("check...6", Context.MODE_PRIVATE);
         final Boolean checknum6 = pref6.getBoolean("chec6", false);
 
         if (checknum6 == true)
@@ -368,37 +368,37 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                     // Each choice writes all seven flags, one true and the rest false. commit()
                     // writes each file before returning. check...7 is written here but never read
                     // in this class.
-                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", 0);
+                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pref1.edit();
                     editor1.putBoolean("chec1", true);
                     editor1.commit();
 
-                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", 0);
+                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = pref2.edit();
                     editor2.putBoolean("chec2", false);
                     editor2.commit();
 
-                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", 0);
+                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor3 = pref3.edit();
                     editor3.putBoolean("chec3", false);
                     editor3.commit();
 
-                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", 0);
+                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = pref4.edit();
                     editor4.putBoolean("chec4", false);
                     editor4.commit();
 
-                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", 0);
+                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = pref5.edit();
                     editor5.putBoolean("chec5", false);
                     editor5.commit();
 
-                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", 0);
+                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor6 = pref6.edit();
                     editor6.putBoolean("chec6", false);
                     editor6.commit();
 
-                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", 0);
+                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor7 = pref7.edit();
                     editor7.putBoolean("chec7", false);
                     editor7.commit();
@@ -432,39 +432,39 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 @Override
                 public void onClick(View v)
                 {
-                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", 0);
+                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = pref2.edit();
                     editor2.putBoolean("chec2", true);
                     editor2.commit();
 
-                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", 0);
+                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pref1.edit();
                     editor1.putBoolean("chec1", false);
                     editor1.commit();
 
 
 
-                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", 0);
+                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor3 = pref3.edit();
                     editor3.putBoolean("chec3", false);
                     editor3.commit();
 
-                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", 0);
+                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = pref4.edit();
                     editor4.putBoolean("chec4", false);
                     editor4.commit();
 
-                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", 0);
+                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = pref5.edit();
                     editor5.putBoolean("chec5", false);
                     editor5.commit();
 
-                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", 0);
+                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor6 = pref6.edit();
                     editor6.putBoolean("chec6", false);
                     editor6.commit();
 
-                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", 0);
+                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor7 = pref7.edit();
                     editor7.putBoolean("chec7", false);
                     editor7.commit();
@@ -500,37 +500,37 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 @Override
                 public void onClick(View v)
                 {
-                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", 0);
+                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor3 = pref3.edit();
                     editor3.putBoolean("chec3", true);
                     editor3.commit();
 
-                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", 0);
+                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pref1.edit();
                     editor1.putBoolean("chec1", false);
                     editor1.commit();
 
-                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", 0);
+                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = pref2.edit();
                     editor2.putBoolean("chec2", false);
                     editor2.commit();
 
-                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", 0);
+                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = pref4.edit();
                     editor4.putBoolean("chec4", false);
                     editor4.commit();
 
-                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", 0);
+                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = pref5.edit();
                     editor5.putBoolean("chec5", false);
                     editor5.commit();
 
-                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", 0);
+                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor6 = pref6.edit();
                     editor6.putBoolean("chec6", false);
                     editor6.commit();
 
-                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", 0);
+                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor7 = pref7.edit();
                     editor7.putBoolean("chec7", false);
                     editor7.commit();
@@ -564,39 +564,39 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 @Override
                 public void onClick(View v)
                 {
-                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", 0);
+                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = pref4.edit();
                     editor4.putBoolean("chec4", true);
                     editor4.commit();
 
-                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", 0);
+                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pref1.edit();
                     editor1.putBoolean("chec1", false);
                     editor1.commit();
 
-                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", 0);
+                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = pref2.edit();
                     editor2.putBoolean("chec2", false);
                     editor2.commit();
 
-                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", 0);
+                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor3 = pref3.edit();
                     editor3.putBoolean("chec3", false);
                     editor3.commit();
 
 
 
-                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", 0);
+                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = pref5.edit();
                     editor5.putBoolean("chec5", false);
                     editor5.commit();
 
-                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", 0);
+                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor6 = pref6.edit();
                     editor6.putBoolean("chec6", false);
                     editor6.commit();
 
-                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", 0);
+                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor7 = pref7.edit();
                     editor7.putBoolean("chec7", false);
                     editor7.commit();
@@ -629,39 +629,39 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 @Override
                 public void onClick(View v)
                 {
-                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", 0);
+                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = pref5.edit();
                     editor5.putBoolean("chec5", true);
                     editor5.commit();
 
-                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", 0);
+                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pref1.edit();
                     editor1.putBoolean("chec1", false);
                     editor1.commit();
 
-                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", 0);
+                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = pref2.edit();
                     editor2.putBoolean("chec2", false);
                     editor2.commit();
 
-                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", 0);
+                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor3 = pref3.edit();
                     editor3.putBoolean("chec3", false);
                     editor3.commit();
 
-                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", 0);
+                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = pref4.edit();
                     editor4.putBoolean("chec4", false);
                     editor4.commit();
 
 
 
-                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", 0);
+                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor6 = pref6.edit();
                     editor6.putBoolean("chec6", false);
                     editor6.commit();
 
-                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", 0);
+                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor7 = pref7.edit();
                     editor7.putBoolean("chec7", false);
                     editor7.commit();
@@ -694,38 +694,38 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 @Override
                 public void onClick(View v)
                 {
-                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", 0);
+                    SharedPreferences pref6 = getContext().getSharedPreferences("check...6", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor6 = pref6.edit();
                     editor6.putBoolean("chec6", true);
                     editor6.commit();
 
-                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", 0);
+                    SharedPreferences pref1 = getContext().getSharedPreferences("check...1", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pref1.edit();
                     editor1.putBoolean("chec1", false);
                     editor1.commit();
 
-                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", 0);
+                    SharedPreferences pref2 = getContext().getSharedPreferences("check...2", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = pref2.edit();
                     editor2.putBoolean("chec2", false);
                     editor2.commit();
 
-                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", 0);
+                    SharedPreferences pref3 = getContext().getSharedPreferences("check...3", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor3 = pref3.edit();
                     editor3.putBoolean("chec3", false);
                     editor3.commit();
 
-                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", 0);
+                    SharedPreferences pref4 = getContext().getSharedPreferences("check...4", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = pref4.edit();
                     editor4.putBoolean("chec4", false);
                     editor4.commit();
 
-                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", 0);
+                    SharedPreferences pref5 = getContext().getSharedPreferences("check...5", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = pref5.edit();
                     editor5.putBoolean("chec5", false);
                     editor5.commit();
 
 
-                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", 0);
+                    SharedPreferences pref7 = getContext().getSharedPreferences("check...7", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor7 = pref7.edit();
                     editor7.putBoolean("chec7", false);
                     editor7.commit();

@@ -2,6 +2,7 @@ package com.zennotix.hdvideoplayer.gui.video;
 
 import android.os.Message;
 
+import com.zennotix.hdvideoplayer.allmedia.MediaImporter;
 import com.zennotix.hdvideoplayer.allmedia.MediaWrapper;
 import com.zennotix.hdvideoplayer.interfaces.VideoListView;
 import com.zennotix.hdvideoplayer.util.WeakHandler;
@@ -19,13 +20,13 @@ public class VideoListHandler extends WeakHandler<VideoListView> {
     public void handleMessage(Message msg) {
         VideoListView p = getOwner();
         if (p == null) return;
-        // What 0 updates a single item and what 100 signals that the update pass finished. Any
-        // other code is ignored.
+        // ITEM_LOADED updates a single item and LOAD_FINISHED signals that the update pass
+        // finished. Any other code is ignored.
         switch (msg.what) {
-            case 0:
+            case MediaImporter.ITEM_LOADED:
                 p.updateItem((MediaWrapper)msg.obj);
                 break;
-            case 100:
+            case MediaImporter.LOAD_FINISHED:
                 p.onUpdateFinished();
                 break;
         }
