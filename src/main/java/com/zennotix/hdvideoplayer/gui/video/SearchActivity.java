@@ -70,8 +70,7 @@ public class SearchActivity extends AppCompatActivity implements FilterQueryProv
                 SearchManager searchManager = (SearchManager) VLCApplication.getInstance().getSystemService(Context.SEARCH_SERVICE);
                 SearchActivity.this.searchView.setSearchableInfo(searchManager.getSearchableInfo(SearchActivity.this.getComponentName()));
                 Log.d("kkkkkkkkkkk", "kkkkkkkk.......searchManager.getSearchableInfo(getComponentName()) ::::: " + searchManager.getSearchableInfo(SearchActivity.this.getComponentName()));
-                SearchActivity searchActivity = SearchActivity.this;
-                SearchSuggestionsAdapter searchSuggestionsAdapter = new SearchSuggestionsAdapter(searchActivity, null);
+                SearchSuggestionsAdapter searchSuggestionsAdapter = new SearchSuggestionsAdapter(SearchActivity.this, null);
                 Log.d("kkkkkkkkkkk", "kkkkkkkk.......searchSuggestionsAdapter::::: " + searchSuggestionsAdapter);
                 // Filtering calls back into runQuery below, so suggestions come from the media
                 // database and not from a fixed list.

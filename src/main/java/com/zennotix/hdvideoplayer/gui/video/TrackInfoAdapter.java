@@ -75,32 +75,32 @@ public class TrackInfoAdapter extends ArrayAdapter<Media.Track> {
     private void appendTrackInfo(StringBuilder res, Resources resources, Media.Track track) {
         // A bitrate of 0 means unknown, so it is left out.
         if (track.bitrate != 0) {
-            res.append(resources.getString(R.string.track_bitrate_info, new Object[]{Formatter.formatBitrate(track.bitrate)}));
+            res.append(resources.getString(R.string.track_bitrate_info, Formatter.formatBitrate(track.bitrate)));
         }
-        res.append(resources.getString(R.string.track_codec_info, new Object[]{track.codec}));
+        res.append(resources.getString(R.string.track_codec_info, track.codec));
         // Both null and "und" (undetermined, in any case) hide the language.
         if (!(track.language == null || track.language.equalsIgnoreCase("und"))) {
-            res.append(resources.getString(R.string.track_language_info, new Object[]{track.language}));
+            res.append(resources.getString(R.string.track_language_info, track.language));
         }
     }
 
     private void appendAudioInfo(StringBuilder res, Resources resources, Media.AudioTrack track) {
         // The channel count selects the plural form and is also the format argument, e.g. 2 gives
         // the "2 channels" form.
-        res.append(resources.getQuantityString(R.plurals.track_channels_info_quantity, track.channels, new Object[]{Integer.valueOf(track.channels)}));
-        res.append(resources.getString(R.string.track_samplerate_info, new Object[]{Integer.valueOf(track.rate)}));
+        res.append(resources.getQuantityString(R.plurals.track_channels_info_quantity, track.channels, track.channels));
+        res.append(resources.getString(R.string.track_samplerate_info, track.rate));
     }
 
     private void appendVideoInfo(StringBuilder res, Resources resources, Media.VideoTrack track) {
         // Floating division, e.g. 30000/1001 ≈ 29.97. If both parts are 0 the result is NaN and
         // the frame rate is skipped.
-        double framerate = ((double) track.frameRateNum) / ((double) track.frameRateDen);
+        double framerate = (double) track.frameRateNum / track.frameRateDen;
         // Resolution is shown only when both dimensions are known.
         if (!(track.width == 0 || track.height == 0)) {
-            res.append(resources.getString(R.string.track_resolution_info, new Object[]{Integer.valueOf(track.width), Integer.valueOf(track.height)}));
+            res.append(resources.getString(R.string.track_resolution_info, track.width, track.height));
         }
         if (!Double.isNaN(framerate)) {
-            res.append(resources.getString(R.string.track_framerate_info, new Object[]{Double.valueOf(framerate)}));
+            res.append(resources.getString(R.string.track_framerate_info, framerate));
         }
     }
 }

@@ -94,7 +94,6 @@ public class VideoAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 String aa = Uri.fromFile(new File(videos.get(position).getFilePath())).toString();
                 Log.d("iiiiiiiiiiiiiiiii","--------aa--"+aa);
-                videos.get(position).getTitle();
                 VideoPlayerActivity.start(context, Uri.parse(aa), videos.get(position).getTitle());
                 Log.d("iiiiiiiiiiiiiiiii","------- Uri.parse(aa)-----------"+ Uri.parse(aa));
             }

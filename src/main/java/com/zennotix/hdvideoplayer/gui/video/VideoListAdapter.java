@@ -351,8 +351,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
 
                 } else {
 
-                    int flag = 8;
-                    mediaWrapper.addFlags(flag);
+                    mediaWrapper.addFlags(8);
 
                     Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,,," + "mediaWrapper.getUri()" + ",,,,,kkkkkkkkkkk" + mediaWrapper.getUri());
                     Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,,," + "mediaWrapper.getUri()" + ",,,,,kkkkkkkkkkk" + mediaWrapper.getTitle());
@@ -429,7 +428,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * every item by the new order, and all rows are then redrawn.
      */
     private void reloadSorted() {
-        final ArrayList list = getVideos();
+        final ArrayList<MediaWrapper> list = getVideos();
         Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,,," + "list" + ",,,,,kkkkkkkkkkk" + list);
         videoDiffer.clear();
         videoDiffer.addAll(list);
@@ -760,7 +759,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
                 // adds the rounded values.
                 double size = new File(videoList.get(num.intValue()).getUri().getPath()).length();
 
-                String size1 = (new DecimalFormat("0.00")).format(size / 1024 / 1024).concat("");
+                String size1 = (new DecimalFormat("0.00")).format(size / 1024 / 1024);
                 Log.d("iiiiiii", "=====size1======" + size1);
                 Log.d("kkkkkkkkkk", "kkkkkkkkkkkkk." + ",,,,,,,size1," + ",,,,,,,kkkkkkkkkkk" + size1);
 

@@ -1125,7 +1125,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                           // to two places before summing: 1,572,864 bytes gives "1.50" and
                           // 5,242,880 bytes gives "5.00", so those two files show "6.5MB" below.
                           double size2 = list11lll.length();
-                           String size1 = new DecimalFormat("0.00").format(size2/1024/1024).concat("");
+                           String size1 = new DecimalFormat("0.00").format(size2/1024/1024);
                             Log.d("iiiiiii", "=====size1======" + size1);
 
                             Log.d("kkkkkkkkkk", "kkkkkkkkkkkkk.,,,,,,,size1,,,,,,,kkkkkkkkkkk" + size1);

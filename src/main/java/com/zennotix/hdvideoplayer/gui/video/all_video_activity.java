@@ -15,7 +15,6 @@ import android.view.MenuItem;
 import com.zennotix.hdvideoplayer.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Lists every video from MediaStore and filters the list by title as the user types.
@@ -30,7 +29,7 @@ public class all_video_activity extends AppCompatActivity {
      * Shared static list. onCreate replaces it with an empty list, and loadVideos refills it on
      * each resume.
      */
-    public static ArrayList<VideoItem> videoList = new ArrayList();
+    public static ArrayList<VideoItem> videoList = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +38,7 @@ public class all_video_activity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view1);
         this.layoutManager = new GridLayoutManager(this, 1);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        videoList = new ArrayList();
+        videoList = new ArrayList<>();
     }
 
     @Override
@@ -60,7 +59,7 @@ public class all_video_activity extends AppCompatActivity {
             public boolean onQueryTextChange(String net) {
                 // Filters the full list on every keystroke. The results keep videoList's order,
                 // newest first.
-                ArrayList filterVidList = filterVideos(all_video_activity.videoList, net);
+                ArrayList<VideoItem> filterVidList = filterVideos(all_video_activity.videoList, net);
                 if (filterVidList == null) {
                     filterVidList.clear();
                     all_video_activity.this.adapter.clearItems(filterVidList);
@@ -85,10 +84,8 @@ public class all_video_activity extends AppCompatActivity {
                 Log.e("iiii,,,,,,", "Query --> search songList... :: " + data2);
                 Log.e("iiii,,,,,,", "Query --> search query...... :: " + query);
                 query = query.toLowerCase().trim();
-                ArrayList<VideoItem> filtersonglist = new ArrayList();
-                Iterator it = data2.iterator();
-                while (it.hasNext()) {
-                    VideoItem song = (VideoItem) it.next();
+                ArrayList<VideoItem> filtersonglist = new ArrayList<>();
+                for (VideoItem song : data2) {
                     String songTitle = song.getTitle().toLowerCase().trim();
                     if (songTitle.contains(query)) {
                         Log.e("iiii,,,,,,", "Query --> search song" + songTitle);

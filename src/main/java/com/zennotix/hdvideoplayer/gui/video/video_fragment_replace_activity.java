@@ -66,8 +66,7 @@ public class video_fragment_replace_activity extends AppCompatActivity {
      * Swaps in the chosen folder's video list. addToBackStack lets Back return to the folder list.
      */
     public static void showFolderVideos(Folder folder) {
-        VideoListFragment2 fragment2 = new VideoListFragment2();
-        fragment2 = VideoListFragment2.newInstance(folder);
+        VideoListFragment2 fragment2 = VideoListFragment2.newInstance(folder);
         FragmentTransaction ft2 = fragmentManager.beginTransaction();
         ft2.replace(R.id.container, fragment2);
         ft2.addToBackStack(null);
