@@ -55,16 +55,16 @@ public class SearchActivity extends AppCompatActivity implements FilterQueryProv
         this.searchView.setQueryHint("Search Here");
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String str) {
-                Log.d("kkkkkkkkkkk", "kkkkkkkk....str::: " + str);
+            public boolean onQueryTextSubmit(String query) {
+                Log.d("kkkkkkkkkkk", "kkkkkkkk....str::: " + query);
                 SearchActivity.this.searchView.clearFocus();
                 // Returning false leaves the SearchView's default submit handling in place.
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String net) {
-                Log.d("kkkkkkkkkkk", "kkkkkkkk....newText::: " + net);
+            public boolean onQueryTextChange(String newText) {
+                Log.d("kkkkkkkkkkk", "kkkkkkkk....newText::: " + newText);
                 // Every keystroke builds a fresh adapter and attaches it to both the SearchView
                 // suggestions and the list, so both show the same results.
                 SearchManager searchManager = (SearchManager) VLCApplication.getInstance().getSystemService(Context.SEARCH_SERVICE);

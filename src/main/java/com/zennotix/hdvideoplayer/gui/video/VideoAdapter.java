@@ -92,10 +92,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String aa = Uri.fromFile(new File(videos.get(position).getFilePath())).toString();
-                Log.d("iiiiiiiiiiiiiiiii","--------aa--"+aa);
-                VideoPlayerActivity.start(context, Uri.parse(aa), videos.get(position).getTitle());
-                Log.d("iiiiiiiiiiiiiiiii","------- Uri.parse(aa)-----------"+ Uri.parse(aa));
+                String fileUri = Uri.fromFile(new File(videos.get(position).getFilePath())).toString();
+                Log.d("iiiiiiiiiiiiiiiii","--------aa--"+fileUri);
+                VideoPlayerActivity.start(context, Uri.parse(fileUri), videos.get(position).getTitle());
+                Log.d("iiiiiiiiiiiiiiiii","------- Uri.parse(aa)-----------"+ Uri.parse(fileUri));
             }
         });
     }

@@ -68,7 +68,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     /**
      * Both lists are ordered by the same sorter, so changing its key affects both.
      */
-    private volatile SortedList<MediaWrapper> videoDiffer = new SortedList<>(MediaWrapper.class, sorter);
+    private volatile SortedList<MediaWrapper> sortedVideos = new SortedList<>(MediaWrapper.class, sorter);
     private volatile SortedList<MediaWrapper> pendingVideos = new SortedList<>(MediaWrapper.class, sorter);
     int totalSizeInt=0;
 
@@ -95,7 +95,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, height);
             thumbnail.setLayoutParams(param);
         }
-        Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,,," + "mVideos" + ",,,,,uuuuuuuuuu" + videoDiffer);
+        Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,,," + "mVideos" + ",,,,,uuuuuuuuuu" + sortedVideos);
         return new VideoViewHolder(v, grid);
 
     }
@@ -182,8 +182,8 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     public void updateTimes(ArrayMap<String, Long> times) {
         boolean changed = false;
         for (int i = 0; i < getItemCount(); i++) {
-            MediaWrapper item = videoDiffer.get(i);
-            Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,,," + "mVideos.get(i)" + ",,,,,uuuuuuuuuu" + videoDiffer.get(i));
+            MediaWrapper item = sortedVideos.get(i);
+            Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,,," + "mVideos.get(i)" + ",,,,,uuuuuuuuuu" + sortedVideos.get(i));
 
             final Long time = times.get(item.getLocation());
             if (time == null)
@@ -196,7 +196,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     }
 
     public boolean isEmpty() {
-        return videoDiffer.size() == 0;
+        return sortedVideos.size() == 0;
     }
 
     /**
@@ -204,37 +204,37 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * result.
      */
     public MediaWrapper getItem(int position) {
-        if (position < 0 || position >= videoDiffer.size())
+        if (position < 0 || position >= sortedVideos.size())
             return null;
-        return videoDiffer.get(position);
+        return sortedVideos.get(position);
     }
 
     public void removeItem(int position) {
         // NO_POSITION means the holder is no longer bound, so it is ignored.
         if (position == RecyclerView.NO_POSITION)
             return;
-        videoDiffer.removeItemAt(position);
+        sortedVideos.removeItemAt(position);
         notifyItemRemoved(position);
     }
 
     public void addVideos(Collection<MediaWrapper> items) {
 
-        videoDiffer.addAll(items);
+        sortedVideos.addAll(items);
     }
 
     public boolean containsVideo(final MediaWrapper mw) {
-        return videoDiffer.indexOf(mw) != SortedList.INVALID_POSITION ;
+        return sortedVideos.indexOf(mw) != SortedList.INVALID_POSITION ;
     }
 
     public ArrayList<MediaWrapper> getVideos() {
-        int count = videoDiffer.size();
+        int count = sortedVideos.size();
         final ArrayList<MediaWrapper> videos = new ArrayList<>(count);
 
         Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,," + "list" + ",,,,uuuuuuuuuu" + videos);
-        Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,," + " mVideos.size()" + ",,,,uuuuuuuuuu" + videoDiffer.size());
+        Log.d("uuuuuuuuuuuu", "uuuuuuuu" + ",,,,," + " mVideos.size()" + ",,,,uuuuuuuuuu" + sortedVideos.size());
 
         for (int i=0; i<count; i++)
-            videos.add(videoDiffer.get(i));
+            videos.add(sortedVideos.get(i));
         return videos;
     }
 
@@ -244,19 +244,19 @@ public class VideoListAdapter extends RecyclerView.Adapter{
      * all of them shift.
      */
     public void updateVideo(MediaWrapper value) {
-        int index = videoDiffer.indexOf(value);
+        int index = sortedVideos.indexOf(value);
         if (index != SortedList.INVALID_POSITION) {
-            if (!(videoDiffer.get(index) instanceof MediaGroup))
-                videoDiffer.updateItemAt(index, value);
+            if (!(sortedVideos.get(index) instanceof MediaGroup))
+                sortedVideos.updateItemAt(index, value);
             notifyItemChanged(index);
         } else {
-            index = videoDiffer.add(value);
-            notifyItemRangeChanged(index, videoDiffer.size() - index);
+            index = sortedVideos.add(value);
+            notifyItemRangeChanged(index, sortedVideos.size() - index);
         }
     }
 
     public void clearVideos() {
-        videoDiffer.clear();
+        sortedVideos.clear();
     }
 
     private void bindDetails(VideoViewHolder vh, MediaWrapper mw) {
@@ -430,9 +430,9 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     private void reloadSorted() {
         final ArrayList<MediaWrapper> list = getVideos();
         Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,,," + "list" + ",,,,,kkkkkkkkkkk" + list);
-        videoDiffer.clear();
-        videoDiffer.addAll(list);
-        notifyItemRangeChanged(0, videoDiffer.size());
+        sortedVideos.clear();
+        sortedVideos.addAll(list);
+        notifyItemRangeChanged(0, sortedVideos.size());
     }
 
 
@@ -606,7 +606,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return videoDiffer.size();
+        return sortedVideos.size();
     }
 
     @Override
@@ -685,10 +685,10 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             for (Integer num : selectedItems) {
 
                 Log.d("kkkkkkkkkk", "kkkkkkk" + ",,,,,," + "((MediaWrapper) listvideo.get(num.intValue())).getUri())" + ",,,," + videoList.get(num.intValue()).getUri().getPath());
-                File imageFileToShare = new File(videoList.get(num.intValue()).getUri().getPath());
+                File fileToDelete = new File(videoList.get(num.intValue()).getUri().getPath());
                 // A row leaves the list only when its file was actually deleted.
-                if (imageFileToShare.delete()) {
-                    videoDiffer.removeItemAt(num);
+                if (fileToDelete.delete()) {
+                    sortedVideos.removeItemAt(num);
 
                 }
             }
@@ -720,12 +720,12 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             }
             // One chooser offers all selected files together through a single ACTION_SEND_MULTIPLE
             // intent.
-            Intent Intent1 = new Intent();
-            Intent1.setAction(Intent.ACTION_SEND_MULTIPLE);
-            Intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Intent1.setType("video/*");
-            Intent1.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uri);
-            parent.getContext().startActivity(Intent.createChooser(Intent1, "Share"));
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.setType("video/*");
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uri);
+            parent.getContext().startActivity(Intent.createChooser(shareIntent, "Share"));
             notifyDataSetChanged();
             if (actionMode != null) {
                 actionMode.finish();

@@ -182,13 +182,13 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
                         LayoutInflater inflater = LayoutInflater.from(context);
                         View promptsView = inflater.inflate(R.layout.properties_video,null);
                         TextView nameView = (TextView)promptsView.findViewById(R.id.video_name);
-                        TextView titleView_1 = (TextView)promptsView.findViewById(R.id.title);
-                        TextView txt = (TextView)promptsView.findViewById(R.id.path);
-                        TextView sizeView_2 = (TextView)promptsView.findViewById(R.id.size);
-                        TextView resolutionView_3 = (TextView)promptsView.findViewById(R.id.resolution);
+                        TextView titleView = (TextView)promptsView.findViewById(R.id.title);
+                        TextView pathView = (TextView)promptsView.findViewById(R.id.path);
+                        TextView sizeView = (TextView)promptsView.findViewById(R.id.size);
+                        TextView resolutionView = (TextView)promptsView.findViewById(R.id.resolution);
 
                         nameView.setText(videos.get(position).getName());
-                        txt.setText(videos.get(position).getPath());
+                        pathView.setText(videos.get(position).getPath());
 
                         File file = new File(videos.get(position).getPath());
                         Log.d("iiiiiii","=====file======"+file);
@@ -202,9 +202,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
                         String size = decimal.concat(" MB");
 
                         Log.d("iiiiiii","=====size1======"+size);
-                        sizeView_2.setText(size);
+                        sizeView.setText(size);
 
-                        resolutionView_3.setText(videos.get(position).getResolution());
+                        resolutionView.setText(videos.get(position).getResolution());
 
                         builder.setView(promptsView);
                         builder.show();
@@ -230,18 +230,18 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
                         return true;
 
                     case R.id.three:
-                        AlertDialog.Builder builder_11 = new AlertDialog.Builder(context);
-                        builder_11.setTitle("Confirm Delete...");
-                        builder_11.setMessage("Are you sure you want to Delete:\n\n" + videos.get(position).getPath());
+                        AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(context);
+                        deleteBuilder.setTitle("Confirm Delete...");
+                        deleteBuilder.setMessage("Are you sure you want to Delete:\n\n" + videos.get(position).getPath());
 
-                        builder_11.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                        deleteBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
 
-                        builder_11.setPositiveButton("YES", new DialogInterface.OnClickListener()
+                        deleteBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener()
                         {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -269,7 +269,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements View.OnCl
                             }
                         });
 
-                        builder_11.show();
+                        deleteBuilder.show();
 
                         return true;
 

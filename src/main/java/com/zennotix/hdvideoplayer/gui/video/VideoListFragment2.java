@@ -799,12 +799,12 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 String strImageAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ALBUM));
                 String strImageDisplayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String strImageSize = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                String strImageColor = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
+                String strImageResolution = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 int img_duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                 int img_position = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
+                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageResolution, strImageSize, img_position, img_duration));
 
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
@@ -835,12 +835,12 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 String strImageAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ALBUM));
                 String strImageDisplayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String strImageSize = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                String strImageColor = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
+                String strImageResolution = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 int img_duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                 int img_position = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
+                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageResolution, strImageSize, img_position, img_duration));
 
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
@@ -873,12 +873,12 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 String strImageAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ALBUM));
                 String strImageDisplayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String strImageSize = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                String strImageColor = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
+                String strImageResolution = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 int img_duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                 int img_position = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
+                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageResolution, strImageSize, img_position, img_duration));
 
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
@@ -910,12 +910,12 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 String strImageAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ALBUM));
                 String strImageDisplayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String strImageSize = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                String strImageColor = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
+                String strImageResolution = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 int img_duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                 int img_position = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
+                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageResolution, strImageSize, img_position, img_duration));
 
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
@@ -947,12 +947,12 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 String strImageAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ALBUM));
                 String strImageDisplayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String strImageSize = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                String strImageColor = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
+                String strImageResolution = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 int img_duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                 int img_position = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
+                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageResolution, strImageSize, img_position, img_duration));
 
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
@@ -986,12 +986,12 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                 String strImageAlbum = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ALBUM));
                 String strImageDisplayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String strImageSize = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                String strImageColor = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
+                String strImageResolution = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 int img_duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
                 int img_position = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageColor, strImageSize, img_position, img_duration));
+                list.add(new VideoItem2(strImageID, strBucketDisplayName, bucketId, strImageDisplayName, strImageAlbum, strImageData, strImageResolution, strImageSize, img_position, img_duration));
 
 
                 Log.d("iiii,,,,,,", ".......00.........list :::  " + list);
@@ -1011,11 +1011,11 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
     {
 
         @Override
-        public boolean onCreateActionMode(ActionMode mode, Menu mNudeMenu)
+        public boolean onCreateActionMode(ActionMode mode, Menu actionMenu)
         {
-            mode.getMenuInflater().inflate(R.menu.menu_multi_select, mNudeMenu);
+            mode.getMenuInflater().inflate(R.menu.menu_multi_select, actionMenu);
 
-            menu = mNudeMenu;
+            menu = actionMenu;
             return true;
         }
 
@@ -1096,12 +1096,12 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                     LayoutInflater inflater = LayoutInflater.from(getContext());
 
-                    final View ggg = inflater.inflate(R.layout.multiselect_property, null);
+                    final View propertiesView = inflater.inflate(R.layout.multiselect_property, null);
 
-                    final TextView contain111 = (TextView) ggg.findViewById(R.id.contains);
-                    final TextView size11 = (TextView) ggg.findViewById(R.id.size_video);
+                    final TextView containsView = (TextView) propertiesView.findViewById(R.id.contains);
+                    final TextView sizeView = (TextView) propertiesView.findViewById(R.id.size_video);
 
-                    alertDialog.setView(ggg);
+                    alertDialog.setView(propertiesView);
                     alertDialog.show();
 
                     // With nothing selected, both text views keep their layout defaults.
@@ -1116,15 +1116,15 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
                             String contain1 = String.valueOf(selectedVideos.size());
                             Log.d("kkkkkkkkkk", "kkkkkkkkkkkkk.,,,,,,,k1k1k1k1k1,,,,,,,kkkkkkkkkkk" + contain1);
 
-                            contain111.setText(contain1);
+                            containsView.setText(contain1);
 
-                            File list11lll = new File(selectedVideos.get(i).getPath());
-                            Log.d("iiiiiii", "=====file======" + list11lll);
+                            File file = new File(selectedVideos.get(i).getPath());
+                            Log.d("iiiiiii", "=====file======" + file);
 
                           // length() is in bytes. Each file is converted to megabytes and rounded
                           // to two places before summing: 1,572,864 bytes gives "1.50" and
                           // 5,242,880 bytes gives "5.00", so those two files show "6.5MB" below.
-                          double size2 = list11lll.length();
+                          double size2 = file.length();
                            String size1 = new DecimalFormat("0.00").format(size2/1024/1024);
                             Log.d("iiiiiii", "=====size1======" + size1);
 
@@ -1160,7 +1160,7 @@ public class VideoListFragment2  extends Fragment implements View.OnLongClickLis
 
                         // Float-to-string gives the shortest form, so 6.5 appears as "6.5MB", not
                         // "6.50MB".
-                        size11.setText(totalVideoSize + "MB");
+                        sizeView.setText(totalVideoSize + "MB");
 
                     }
 

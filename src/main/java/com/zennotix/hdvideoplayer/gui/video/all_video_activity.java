@@ -50,20 +50,20 @@ public class all_video_activity extends AppCompatActivity {
         this.searchView.setQueryHint("Search Here");
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String str) {
+            public boolean onQueryTextSubmit(String query) {
                 all_video_activity.this.searchView.clearFocus();
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String net) {
+            public boolean onQueryTextChange(String newText) {
                 // Filters the full list on every keystroke. The results keep videoList's order,
                 // newest first.
-                ArrayList<VideoItem> filterVidList = filterVideos(all_video_activity.videoList, net);
+                ArrayList<VideoItem> filterVidList = filterVideos(all_video_activity.videoList, newText);
                 if (filterVidList == null) {
                     filterVidList.clear();
                     all_video_activity.this.adapter.clearItems(filterVidList);
-                } else if (net.equals("")) {
+                } else if (newText.equals("")) {
                     // An empty query shows no results; before any search there is no adapter yet
                     filterVidList.clear();
                     if (all_video_activity.this.adapter != null)
@@ -80,12 +80,12 @@ public class all_video_activity extends AppCompatActivity {
 
             // Case-insensitive substring match on the trimmed title. A query of only spaces trims
             // to "", which every title contains.
-            public ArrayList<VideoItem> filterVideos(ArrayList<VideoItem> data2, String query) {
-                Log.e("iiii,,,,,,", "Query --> search songList... :: " + data2);
+            public ArrayList<VideoItem> filterVideos(ArrayList<VideoItem> videos, String query) {
+                Log.e("iiii,,,,,,", "Query --> search songList... :: " + videos);
                 Log.e("iiii,,,,,,", "Query --> search query...... :: " + query);
                 query = query.toLowerCase().trim();
                 ArrayList<VideoItem> filtersonglist = new ArrayList<>();
-                for (VideoItem song : data2) {
+                for (VideoItem song : videos) {
                     String songTitle = song.getTitle().toLowerCase().trim();
                     if (songTitle.contains(query)) {
                         Log.e("iiii,,,,,,", "Query --> search song" + songTitle);
@@ -117,18 +117,18 @@ public class all_video_activity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken DESC");
         // Throws IllegalArgumentException if the cursor lacks the column.
         int column_index_data = cursor.getColumnIndexOrThrow("_data");
-        int column_index_folder_name = cursor.getColumnIndexOrThrow("_display_name");
+        int column_index_display_name = cursor.getColumnIndexOrThrow("_display_name");
         int column_duration = cursor.getColumnIndexOrThrow("duration");
-        int dataPath = cursor.getColumnIndexOrThrow("_data");
-        Log.d("iiiii.....", ".....thum.............." + dataPath);
+        int column_data_path = cursor.getColumnIndexOrThrow("_data");
+        Log.d("iiiii.....", ".....thum.............." + column_data_path);
         while (cursor.moveToNext()) {
             String pathOfFile = cursor.getString(column_index_data);
             VideoItem mediaModel = new VideoItem();
             mediaModel.setSelected(false);
             mediaModel.setFilePath(pathOfFile);
-            mediaModel.setDataPath(cursor.getString(dataPath));
+            mediaModel.setDataPath(cursor.getString(column_data_path));
             // The title is the file's display name.
-            mediaModel.setTitle(cursor.getString(column_index_folder_name));
+            mediaModel.setTitle(cursor.getString(column_index_display_name));
             mediaModel.setFilePath(cursor.getString(column_index_data));
             // MediaStore reports the duration in milliseconds.
             mediaModel.setDuration(cursor.getInt(column_duration));
